@@ -20,20 +20,14 @@ public class MainActivity extends AppCompatActivity implements Constants {
         mWebView.addJavascriptInterface(new WebViewInterface(this, mWebView), "Android");
         setContentView(mWebView);
 
-        mWebView.loadUrl(SERVER_URL);
-        openPushUrl(getIntent());
+        // 푸시 알림으로 시작되면 메시지의 URL, 아니면 쇼핑몰
+        String url = getIntent().getStringExtra(KEY_PUSH_URL);
+        mWebView.loadUrl(url != null ? url : SERVER_URL);
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        openPushUrl(intent);
-    }
-
-    /**
-     * 푸시 알림의 URL 열기
-     */
-    private void openPushUrl(Intent intent) {
         String url = intent.getStringExtra(KEY_PUSH_URL);
         if (url != null) {
             mWebView.loadUrl(url);
