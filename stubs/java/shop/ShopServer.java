@@ -1,10 +1,8 @@
 // 대역(stand-in): 쇼핑몰 서버. 푸시 등록(id, push_token)을 보관, 출력하고 JSON 으로 답한다.
-// 실행: java stubs/java/shop/ShopServer.java [포트]
 package shop;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.Map;
@@ -13,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class ShopServer {
     public static final Map<String, String> sTokens = new ConcurrentHashMap<>();
 
-    public static HttpServer start(int port) throws IOException {
+    public static HttpServer start(int port) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/push/register", exchange -> {
             String id = "", token = "";
@@ -37,7 +35,7 @@ public class ShopServer {
         return server;
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         int port = Integer.parseInt(args.length > 0 ? args[0] : "8080");
         System.out.println("port " + start(port).getAddress().getPort());
     }
