@@ -54,7 +54,7 @@ public class WebViewInterface implements Constants {
                 try {
                     String resultCode = PushTask.responseCode(ret);
                     if (resultCode == null || !resultCode.equals("true")) {
-                        PushTask.responseMessage(ret);
+                        Helper.alert(PushTask.responseMessage(ret), mContext);
                     }
                 } catch (JSONException e) {
                     Helper.alert(e.getLocalizedMessage(), mContext);
