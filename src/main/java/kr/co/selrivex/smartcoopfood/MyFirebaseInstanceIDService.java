@@ -7,6 +7,7 @@ import com.google.firebase.iid.FirebaseInstanceIdService;
 
 import kr.co.selrivex.smartcoopfood.common.Constants;
 import kr.co.selrivex.smartcoopfood.common.Setting;
+import kr.co.selrivex.smartcoopfood.net.PushTask;
 
 public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService implements Constants {
 
@@ -23,12 +24,17 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService imple
     }
 
     /**
-     * Store the token in the local settings.
+     * Store the token, and register it with the server when logged in.
      *
      * @param token The new token.
      */
     private void sendRegistrationToServer(String token) {
         mSetting = new Setting(this);
         mSetting.input(KEY_PUSH_TOKEN, token);
+
+        String userId = mSetting.getString(KEY_USER_ID, "");
+        if (userId.length() != 0) {
+            new PushTask().registerPush(userId, token, this);
+        }
     }
 }

@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 서버 요청: 답은 메인 스레드의 콜백으로
+ * 서버 요청: 답은 메인 스레드의 콜백으로 (콜백이 없으면 버린다)
  */
 public abstract class AbServerTask implements Constants {
     public interface ServerCallbacks {
@@ -45,13 +45,13 @@ public abstract class AbServerTask implements Constants {
                 int code = conn.getResponseCode();
                 if (code != HttpURLConnection.HTTP_OK) {
                     String msg = code + " " + conn.getResponseMessage();
-                    handler.post(() -> mCallbacks.onFailed(this, code, msg));
+                    if (mCallbacks != null) handler.post(() -> mCallbacks.onFailed(this, code, msg));
                     return;
                 }
                 JSONObject ret = new JSONObject(new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A").next());
-                handler.post(() -> mCallbacks.onSuccess(this, ret));
+                if (mCallbacks != null) handler.post(() -> mCallbacks.onSuccess(this, ret));
             } catch (Exception e) {
-                handler.post(() -> mCallbacks.onFailed(this, -1, e.toString()));
+                if (mCallbacks != null) handler.post(() -> mCallbacks.onFailed(this, -1, e.toString()));
             }
         }).start();
     }
