@@ -25,7 +25,7 @@ public class OptionActivity extends AppCompatActivity implements Constants, Comp
         mIndicator = new Indicator(this, null);
         mSetting = new Setting(this);
 
-        switchNotification = (Switch)findViewById(R.id.switchNotification);
+        switchNotification = findViewById(R.id.switchNotification);
         boolean bPushEnabled = mSetting.getBoolean(KEY_ENABLE_PUSH, true);
         if (bPushEnabled) {
             switchNotification.setChecked(true);
